@@ -1,0 +1,79 @@
+package service.impl;
+
+import dao.impl.Memberdaoimpl;
+
+import java.util.List;
+
+import model.Member;
+
+import service.MemberService;
+
+public class MemberServiceImpl implements MemberService {
+    public static void main(String[] args) {
+        Member m = new Member("3", "3", "6", "6", "3", "3","3");
+        new MemberServiceImpl().addMember(m);
+    }
+    private static Memberdaoimpl mdi =new Memberdaoimpl();
+    /**
+     * Returns true only when no member had this username and the new one was created. An existing
+     * username leaves the table unchanged and yields false.
+     */
+    @Override
+    public boolean addMember(Member member) {
+        boolean isUsernamebeenUse =false;
+        Member m=mdi.readbyUsername(member.getUsername());
+        if(m==null) {
+            mdi.create(member);
+            isUsernamebeenUse=true;
+        }
+        return isUsernamebeenUse;
+    }
+
+    @Override
+    public Member memberLogin(String username, String password) {
+        return mdi.readbyUsernamePassword(username, password);
+
+    }
+
+    @Override
+    public List<Member> findAllMember() {
+        return mdi.readAll();
+    }
+
+    @Override
+    public Member AllMemberbyusername(Member member) {
+        Member m=null;
+        m=mdi.readbyUsername(member.getUsername());
+        return m;
+    }
+
+    /**
+     * Returns false without writing when the username is unknown; otherwise writes the caller's
+     * Member.
+     */
+    @Override
+    public boolean updateMember(Member member) {
+        Member m=mdi.readbyUsername(member.getUsername());
+        boolean x=false;
+        if(m!=null){
+            mdi.update(member);
+            x=true;
+        }
+        return x;
+    }
+
+    @Override
+    public boolean deleteMember(Member member) {
+
+        Member m=mdi.readbyUsername(member.getUsername());
+        boolean x=false;
+        if(m!=null) {
+            // Deletes the stored record found by username, not the argument.
+            mdi.delete(m);
+            x=true;
+        }
+        return x;
+    }
+
+
+}
