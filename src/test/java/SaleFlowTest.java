@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -182,10 +183,10 @@ class SaleFlowTest {
         JTable table = Ui.find(f, JTable.class, t -> true);
         assertEquals(10, table.getColumnCount());
         assertEquals(sales.findSaleByUsername("t_sale").size(), table.getRowCount());
-        int row = java.util.stream.IntStream.range(0, table.getRowCount())
+        int row = IntStream.range(0, table.getRowCount())
                 .filter(r -> "t_list".equals(table.getValueAt(r, 2))).findFirst().getAsInt();
         assertEquals(List.of("t_sale", "t_list", 1, 2, 3, "2026-03-04", "收件人", "屏東", "0944"),
-                java.util.stream.IntStream.range(1, 10).mapToObj(c -> table.getValueAt(row, c)).toList());
+                IntStream.range(1, 10).mapToObj(c -> table.getValueAt(row, c)).toList());
         Ui.click(f, "回到上一頁");
         Ui.window(SaleMain.class);
 

@@ -71,8 +71,8 @@ class ServiceTest {
         Member existing = members.AllMemberbyusername(member("6", null));
         members.deleteMember(member("6", null));
         try {
-            service.impl.MemberServiceImpl.main(new String[0]);
-            service.impl.MemberServiceImpl.main(new String[0]);
+            MemberServiceImpl.main(new String[0]);
+            MemberServiceImpl.main(new String[0]);
             assertEquals(1, members.findAllMember().stream().filter(m -> "6".equals(m.getUsername())).count());
         } finally {
             members.deleteMember(member("6", null));

@@ -15,6 +15,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
 /** Drives the screens on the event dispatch thread the way a user does. */
@@ -70,7 +71,7 @@ final class Ui {
         click(b, 5, 5);
     }
 
-    static void clickCell(javax.swing.JTable table, int row) {
+    static void clickCell(JTable table, int row) {
         Rectangle r = edt(() -> table.getCellRect(row, 0, true));
         click(table, r.x + 2, r.y + 2);
     }
