@@ -7,6 +7,7 @@ import java.time.LocalDate;
 
 import javax.swing.Icon;
 import javax.swing.JLabel;
+import javax.swing.JPasswordField;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -64,6 +65,7 @@ class LoginTest {
         assertEquals(151, captcha.getIconWidth());
         assertEquals(42, captcha.getIconHeight());
         assertEquals(4, Ui.<StringBuilder>get(login, "captchaText").length());
+        assertTrue(Ui.get(login, "password") instanceof JPasswordField);
     }
 
     @Test

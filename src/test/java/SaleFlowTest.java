@@ -91,17 +91,22 @@ class SaleFlowTest {
         assertFalse(saleId.isEmpty());
 
         Ui.type(Ui.get(f, "p01Quantity"), "2");
-        Ui.type(Ui.get(f, "p02Quantity"), "1");
         Ui.type(Ui.get(f, "p03Quantity"), "3");
+        Ui.click(f, "計算");
+        assertEquals("0", Ui.text(f, "p02sum"));
+        assertEquals(String.valueOf(2 * price[0] + 3 * price[2]), Ui.text(f, "totalSum"));
+        Ui.type(Ui.get(f, "p02Quantity"), "1");
         Ui.click(f, "計算");
         assertEquals(String.valueOf(2 * price[0]), Ui.text(f, "p01sum"));
         assertEquals(String.valueOf(price[1]), Ui.text(f, "p02sum"));
         assertEquals(String.valueOf(3 * price[2]), Ui.text(f, "p03sum"));
         assertEquals(String.valueOf(2 * price[0] + price[1] + 3 * price[2]), Ui.text(f, "totalSum"));
-        Sale stored = sales.findSaleByUsername("t_sale").stream().filter(s -> saleId.equals(s.getSaleId()))
-                .findFirst().get();
-        assertEquals(3, stored.getProductName3());
-        assertEquals(LocalDate.now().toString(), stored.getSale_date());
+        List<Sale> stored = sales.findSaleByUsername("t_sale").stream().filter(s -> saleId.equals(s.getSaleId()))
+                .toList();
+        assertEquals(1, stored.size());
+        assertEquals(1, stored.get(0).getProductName2());
+        assertEquals(3, stored.get(0).getProductName3());
+        assertEquals(LocalDate.now().toString(), stored.get(0).getSale_date());
         assertEquals(saleId, ((Sale) Tool.readFile("Sale.txt")).getSaleId());
 
         Ui.click(f, "清空");

@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -59,6 +60,12 @@ class ServiceTest {
             assertTrue(sales.findSaleByUsername("t_none").isEmpty());
             assertEquals(0, sales.getSaleTableData("t_none").length);
             assertFalse(sales.updateSaleBySaleId(new Sale("t_svc_sale", "t_none", 0, 0, 0, "", "x", "y", "z")));
+            // A write the database refuses (a receiver longer than its column) reaches the caller.
+            String tooLong = "長".repeat(201);
+            assertThrows(RuntimeException.class,
+                    () -> sales.addSale(new Sale("t_svc_sale", "t_svc_2", 1, 1, 1, "", tooLong, null, null)));
+            assertThrows(RuntimeException.class,
+                    () -> sales.updateSaleBySaleId(new Sale("t_svc_sale", "t_svc_1", 4, 5, 6, "", "x", tooLong, "z")));
         } finally {
             for (Sale s : sales.findSaleByUsername("t_svc_sale")) {
                 new saledaoimpl().deleteSale(s);

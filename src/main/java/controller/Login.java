@@ -18,6 +18,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.border.EmptyBorder;
 
@@ -38,7 +39,7 @@ public class Login extends JFrame {
 
 	private JPanel contentPane;
 	private JTextField username;
-	private JTextField password;
+	private JPasswordField password;
 	private JTextField captchaInput; // 驗證碼輸入框
 	private JLabel captchaLabel; // 驗證碼圖片
 	private StringBuilder captchaText; // 目前的驗證碼文字
@@ -122,7 +123,7 @@ public class Login extends JFrame {
 		lblNewLabel_1.setBounds(152, 137, 122, 29);
 		panel.add(lblNewLabel_1);
 
-		password = new JTextField();
+		password = new JPasswordField();
 		password.setFont(new Font("Lucida Grande", Font.PLAIN, 20));
 		password.setColumns(10);
 		password.setBounds(273, 137, 151, 42);
@@ -155,7 +156,7 @@ public class Login extends JFrame {
 		btnNewButton.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
 				String Username = username.getText();
-				String Password = password.getText();
+				String Password = new String(password.getPassword());
 				String captchaEntered = captchaInput.getText();
 
 				// 驗證CAPTCHA

@@ -12,6 +12,7 @@ import java.time.LocalDate;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -231,7 +232,7 @@ public class ProductList extends JFrame {
 			public void mouseClicked(MouseEvent e) {
 				try {
 					// The id field must hold an integer. A blank or non-numeric value throws here,
-					// and the catch below leaves all fields as they were.
+					// and the catch below shows a message and leaves all fields as they were.
 					int Id = Integer.parseInt(id.getText());
 					String ProductId = productId.getText();
 					String ProductName = productName.getText();
@@ -258,6 +259,7 @@ public class ProductList extends JFrame {
 
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					JOptionPane.showMessageDialog(ProductList.this, "修改失敗，請檢查序號和產品價格。");
 				}
 			}
 		});
@@ -293,6 +295,7 @@ public class ProductList extends JFrame {
 
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					JOptionPane.showMessageDialog(ProductList.this, "刪除失敗。");
 				}
 			}
 		});

@@ -231,7 +231,7 @@ public class SaleAdd extends JFrame {
         saleID.setBounds(154, 52, 233, 35);
         panel.add(saleID);
         // Generated once per frame. 清空 does not renew it, so every click on 計算 in this frame
-        // records a sale with the same id.
+        // writes the one sale with this id.
         saleID.setText(util.Tool.generateOrderNumber());
         
         JButton btnNewButton_1_1 = new JButton("清空");
@@ -268,21 +268,23 @@ public class SaleAdd extends JFrame {
         		// 創建 Sale 實例
         	    String username = member.getUsername();
         	    String saleId = saleID.getText();
-        	    // All three quantity fields must hold integers. An empty or non-numeric field
-        	    // throws NumberFormatException here, before anything is saved.
-        	    int productName1 = Integer.parseInt(p01Quantity.getText()); // 購買商品1數量
-        	    int productName2 = Integer.parseInt(p02Quantity.getText()); // 購買商品2數量
-        	    int productName3 = Integer.parseInt(p03Quantity.getText()); // 購買商品3數量
+        	    // An empty quantity field counts as 0. A non-numeric field throws
+        	    // NumberFormatException here, before anything is saved.
+        	    int productName1 = p01Quantity.getText().isBlank() ? 0 : Integer.parseInt(p01Quantity.getText()); // 購買商品1數量
+        	    int productName2 = p02Quantity.getText().isBlank() ? 0 : Integer.parseInt(p02Quantity.getText()); // 購買商品2數量
+        	    int productName3 = p03Quantity.getText().isBlank() ? 0 : Integer.parseInt(p03Quantity.getText()); // 購買商品3數量
         	    String sale_date = saleDate;
         	    // Order name, address and phone are left null at this step.
         	    String orderName = null; 
         	    String orderAddress = null; 
         	    String orderPhone = null;
         	    Sale s = new Sale(username, saleId, productName1, productName2, productName3, sale_date, orderName, orderAddress, orderPhone);
-        		// The sale is written to Sale.txt and passed to addSale on every click, before the
-        		// subtotals are computed.
+        		// The sale is written to Sale.txt and stored on every click, before the subtotals are
+        		// computed: the first click adds it, a later one updates the sale with this id.
         		Tool.saveFile(s, "Sale.txt");
-        		ssi.addSale(s);
+        		if (!ssi.updateSaleBySaleId(s)) {
+        			ssi.addSale(s);
+        		}
         		
         		// 計算小計
         		int P01Price = Integer.parseInt(p01Price.getText());

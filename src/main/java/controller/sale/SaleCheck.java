@@ -15,6 +15,7 @@ import java.time.LocalDate;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -270,10 +271,11 @@ public class SaleCheck extends JFrame {
 		exportButton.addActionListener(e -> {
 	        try {
 	            // Exports the current model contents, including any confirmed or hand-edited
-	            // cells. An IOException is only printed, and the user sees no message.
+	            // cells. An IOException is printed and shown to the user.
 	            Tool.exportTableToExcel(model1, "訂單明細.xlsx");
 	        } catch (IOException ex) {
 	            ex.printStackTrace();
+	            JOptionPane.showMessageDialog(SaleCheck.this, "匯出失敗：" + ex.getMessage());
 	        }
 	    });
 

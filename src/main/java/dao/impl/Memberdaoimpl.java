@@ -22,8 +22,7 @@ public class Memberdaoimpl implements memberdao {
     @Override
     public void create(Member member) {
         String sql = "INSERT INTO member(role, name, username, password, address, phone, member_date) VALUES (?, ?, ?, ?, ?, ?, ?)";
-        try {
-            PreparedStatement ps = conn.prepareStatement(sql);
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
             ps.setString(1, member.getRole());
             ps.setString(2, member.getName());
             ps.setString(3, member.getUsername());
@@ -33,7 +32,7 @@ public class Memberdaoimpl implements memberdao {
             ps.setString(7, member.getMember_date());
             ps.executeUpdate();
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -41,14 +40,13 @@ public class Memberdaoimpl implements memberdao {
     public List<Member> readAll() {
         String sql = "select * from member";
         List<Member> l = new ArrayList<>();
-        try {
-            PreparedStatement ps = conn.prepareStatement(sql);
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
                 l.add(toMember(rs));
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return l;
     }
@@ -57,8 +55,7 @@ public class Memberdaoimpl implements memberdao {
     public Member readbyUsernamePassword(String username, String password) {
         String sql = "select * from member where username=? and password=?";
         Member m = null;
-        try {
-            PreparedStatement ps = conn.prepareStatement(sql);
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
             ps.setString(1, username);
             ps.setString(2, password);
             ResultSet rs = ps.executeQuery();
@@ -75,8 +72,7 @@ public class Memberdaoimpl implements memberdao {
     public Member readbyUsername(String username) {
         String sql = "select * from member where username=?";
         Member m = null;
-        try {
-            PreparedStatement ps = conn.prepareStatement(sql);
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
             ps.setString(1, username);
             ResultSet rs = ps.executeQuery();
             if (rs.next()) {
@@ -91,8 +87,7 @@ public class Memberdaoimpl implements memberdao {
     @Override
     public void update(Member member) {
         String sql = "UPDATE member SET role=?, name=?, password=?, address=?, phone=?, member_date=? WHERE username=?";
-        try {
-            PreparedStatement ps = conn.prepareStatement(sql);
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
             ps.setString(1, member.getRole());
             ps.setString(2, member.getName());
             ps.setString(3, member.getPassword());
@@ -102,19 +97,18 @@ public class Memberdaoimpl implements memberdao {
             ps.setString(7, member.getUsername());
             ps.executeUpdate();
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
     @Override
     public void delete(Member member) {
         String sql = "DELETE FROM member WHERE username = ?";
-        try {
-            PreparedStatement ps = conn.prepareStatement(sql);
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
             ps.setString(1, member.getUsername());
             ps.executeUpdate();
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -22,8 +22,7 @@ public class ProductDaoImpl implements productdao {
     @Override
     public void createProduct(Product product) {
         String sql = "INSERT INTO product(productId, productName, productsaleprice, product_date, username) VALUES (?, ?, ?, ?, ?)";
-        try {
-            PreparedStatement ps = conn.prepareStatement(sql);
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
             ps.setString(1, product.getProductId());
             ps.setString(2, product.getProductName());
             ps.setInt(3, product.getProductsaleprice());
@@ -31,7 +30,7 @@ public class ProductDaoImpl implements productdao {
             ps.setString(5, product.getUsername());
             ps.executeUpdate();
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -39,14 +38,13 @@ public class ProductDaoImpl implements productdao {
     public List<Product> readProduct() {
         String sql = "select * from product";
         List<Product> l = new ArrayList<>();
-        try {
-            PreparedStatement ps = conn.prepareStatement(sql);
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
             ResultSet rs = ps.executeQuery();
             while (rs.next()) {
                 l.add(toProduct(rs));
             }
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return l;
     }
@@ -55,8 +53,7 @@ public class ProductDaoImpl implements productdao {
     public Product readProductbyproductId(String productId) {
         String sql = "select * from product where productId=?";
         Product p = null;
-        try {
-            PreparedStatement ps = conn.prepareStatement(sql);
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
             ps.setString(1, productId);
             ResultSet rs = ps.executeQuery();
             if (rs.next()) {
@@ -72,8 +69,7 @@ public class ProductDaoImpl implements productdao {
     public Product readProductbyId(int id) {
         String sql = "select * from product where id=?";
         Product p = null;
-        try {
-            PreparedStatement ps = conn.prepareStatement(sql);
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
             ps.setInt(1, id);
             ResultSet rs = ps.executeQuery();
             if (rs.next()) {
@@ -94,8 +90,7 @@ public class ProductDaoImpl implements productdao {
     @Override
     public void updateProductByProductId(Product product) {
         String sql = "UPDATE product SET productName=?, productsaleprice=?, product_date=?, username=? WHERE productId=?";
-        try {
-            PreparedStatement ps = conn.prepareStatement(sql);
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
             ps.setString(1, product.getProductName());
             ps.setInt(2, product.getProductsaleprice());
             ps.setString(3, product.getProduct_date());
@@ -103,19 +98,18 @@ public class ProductDaoImpl implements productdao {
             ps.setString(5, product.getProductId());
             ps.executeUpdate();
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
     @Override
     public void deleteProductByProductId(Product product) {
         String sql = "DELETE FROM product WHERE productId = ?";
-        try {
-            PreparedStatement ps = conn.prepareStatement(sql);
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
             ps.setString(1, product.getProductId());
             ps.executeUpdate();
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -32,8 +32,7 @@ public class saledaoimpl implements saledao {
         // The placeholder order must match the setter indices below. The id column is not written
         // here, though the read methods load it.
         String sql="INSERT INTO sale(username, saleId, productName1, productName2, productName3, sale_date, orderName, orderAddress, orderPhone) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)";
-        try {
-            PreparedStatement ps = conn.prepareStatement(sql);
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
             ps.setString(1, sale.getUsername());
             ps.setString(2, sale.getSaleId());
             // The three productName values are stored as ints, not as text.
@@ -46,18 +45,16 @@ public class saledaoimpl implements saledao {
             ps.setString(9, sale.getOrderPhone());
             ps.executeUpdate();
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
     @Override
     public List<Sale> readSale() {
         String sql="select * from sale";
-        // Never null: empty when there are no rows, and holding the rows read so far if a
-        // SQLException occurs.
+        // Never null: empty when there are no rows. A SQLException reaches the caller.
         List<Sale> l=new ArrayList<>();
-        try {
-            PreparedStatement ps = conn.prepareStatement(sql);
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
             ResultSet rs = ps.executeQuery();
             while(rs.next()){
                 Sale s = new Sale();
@@ -75,9 +72,8 @@ public class saledaoimpl implements saledao {
             }
             return l;
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return l;
     }
     @Override
     public  Sale readSalebySaleId(String saleId) {
@@ -85,8 +81,7 @@ public class saledaoimpl implements saledao {
         // Stays null when no row matches or the query fails; SaleServiceImpl relies on that null
         // check.
         Sale s=null;
-        try {
-            PreparedStatement ps=conn.prepareStatement(sql);
+        try (PreparedStatement ps=conn.prepareStatement(sql)) {
             ps.setString(1, saleId);
             ResultSet rs=ps.executeQuery();
             // If several rows share this saleId, each replaces s, so the last row read is
@@ -115,10 +110,9 @@ public class saledaoimpl implements saledao {
     @Override
     public List<Sale> readSalebyUsername(String username) {
         String sql="select * from sale where username=?";
-        // Never null: empty for an unknown username or on SQLException.
+        // Never null: empty for an unknown username. A SQLException reaches the caller.
         List<Sale> l=new ArrayList<>();
-        try {
-            PreparedStatement ps=conn.prepareStatement(sql);
+        try (PreparedStatement ps=conn.prepareStatement(sql)) {
             ps.setString(1, username);
             ResultSet rs=ps.executeQuery();
             while(rs.next()) {
@@ -138,9 +132,8 @@ public class saledaoimpl implements saledao {
             return l;
         }
         catch(SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return l;
     }
 
 
@@ -149,8 +142,7 @@ public class saledaoimpl implements saledao {
         // Rows are matched by saleId, not id. Parameters 2 and 10 bind the same value, so this
         // never changes a sale's saleId.
         String sql = "UPDATE sale SET username=?, saleId=?, productName1=?, productName2=?, productName3=?, sale_date=?, orderName=?, orderAddress=?, orderPhone=? WHERE saleId=?";
-        try {
-            PreparedStatement ps = conn.prepareStatement(sql);
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
             ps.setString(1, sale.getUsername());
             ps.setString(2, sale.getSaleId());
             ps.setInt(3, sale.getProductName1());
@@ -163,7 +155,7 @@ public class saledaoimpl implements saledao {
             ps.setString(10, sale.getSaleId());
             ps.executeUpdate();
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -175,12 +167,11 @@ public class saledaoimpl implements saledao {
         // Deletes by the numeric id, unlike updateSale, which matches on saleId. The Sale must
         // carry the id read back from the table.
         String sql = "DELETE FROM sale WHERE id = ?";
-        try {
-            PreparedStatement ps = conn.prepareStatement(sql);
+        try (PreparedStatement ps = conn.prepareStatement(sql)) {
             ps.setInt(1, sale.getId());
             ps.executeUpdate();
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
