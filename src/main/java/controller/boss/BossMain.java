@@ -87,8 +87,8 @@ public class BossMain extends JFrame {
 		btnNewButton.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
 				// 點擊後轉到商品清單頁面
-				ProductList porductList = new ProductList(); // 創建商品清單實例
-				porductList.setVisible(true); // 設置為可見
+				ProductList productList = new ProductList(); // 創建商品清單實例
+				productList.setVisible(true); // 設置為可見
 				BossMain.this.dispose(); // 關閉當前視窗
 			}
 		});

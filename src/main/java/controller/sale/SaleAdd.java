@@ -270,15 +270,15 @@ public class SaleAdd extends JFrame {
         	    String saleId = saleID.getText();
         	    // An empty quantity field counts as 0. A non-numeric field throws
         	    // NumberFormatException here, before anything is saved.
-        	    int productName1 = p01Quantity.getText().isBlank() ? 0 : Integer.parseInt(p01Quantity.getText()); // 購買商品1數量
-        	    int productName2 = p02Quantity.getText().isBlank() ? 0 : Integer.parseInt(p02Quantity.getText()); // 購買商品2數量
-        	    int productName3 = p03Quantity.getText().isBlank() ? 0 : Integer.parseInt(p03Quantity.getText()); // 購買商品3數量
+        	    int quantity1 = p01Quantity.getText().isBlank() ? 0 : Integer.parseInt(p01Quantity.getText()); // 購買商品1數量
+        	    int quantity2 = p02Quantity.getText().isBlank() ? 0 : Integer.parseInt(p02Quantity.getText()); // 購買商品2數量
+        	    int quantity3 = p03Quantity.getText().isBlank() ? 0 : Integer.parseInt(p03Quantity.getText()); // 購買商品3數量
         	    String sale_date = saleDate;
         	    // Order name, address and phone are left null at this step.
         	    String orderName = null; 
         	    String orderAddress = null; 
         	    String orderPhone = null;
-        	    Sale s = new Sale(username, saleId, productName1, productName2, productName3, sale_date, orderName, orderAddress, orderPhone);
+        	    Sale s = new Sale(username, saleId, quantity1, quantity2, quantity3, sale_date, orderName, orderAddress, orderPhone);
         		// The sale is written to Sale.txt and stored on every click, before the subtotals are
         		// computed: the first click adds it, a later one updates the sale with this id.
         		Tool.saveFile(s, "Sale.txt");
@@ -292,14 +292,14 @@ public class SaleAdd extends JFrame {
         		int P03Price = Integer.parseInt(p03Price.getText());
         		// Example: quantities 2, 1 and 0 at prices 100, 250 and 80 give subtotals 200, 250
         		// and 0, and a total of 450.
-        		int P01sum = productName1 * P01Price;
-        		int P02sum = productName2 * P02Price;
-        		int P03sum = productName3 * P03Price;
-        		int totolsum = P01sum + P02sum + P03sum;
+        		int P01sum = quantity1 * P01Price;
+        		int P02sum = quantity2 * P02Price;
+        		int P03sum = quantity3 * P03Price;
+        		int total = P01sum + P02sum + P03sum;
         		p01sum.setText(Integer.toString(P01sum));
         		p02sum.setText(Integer.toString(P02sum));
         		p03sum.setText(Integer.toString(P03sum));
-        		totalSum.setText(Integer.toString(totolsum));
+        		totalSum.setText(Integer.toString(total));
             }
         });
         btnNewButton.setBounds(298, 252, 218, 35);
@@ -318,10 +318,10 @@ public class SaleAdd extends JFrame {
         btnNewButton_2.setBounds(390, 330, 209, 49);
         panel.add(btnNewButton_2);
         
-        JLabel p01Price_1 = new JLabel("訂單編號");
-        p01Price_1.setFont(new Font("Lucida Grande", Font.PLAIN, 20));
-        p01Price_1.setBounds(38, 48, 104, 43);
-        panel.add(p01Price_1);
+        JLabel lblSaleId = new JLabel("訂單編號");
+        lblSaleId.setFont(new Font("Lucida Grande", Font.PLAIN, 20));
+        lblSaleId.setBounds(38, 48, 104, 43);
+        panel.add(lblSaleId);
         
         JLabel lblNewLabel_2 = new JLabel("輸入數量");
         lblNewLabel_2.setFont(new Font("Lucida Grande", Font.PLAIN, 18));

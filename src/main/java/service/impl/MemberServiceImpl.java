@@ -20,13 +20,13 @@ public class MemberServiceImpl implements MemberService {
      */
     @Override
     public boolean addMember(Member member) {
-        boolean isUsernamebeenUse =false;
+        boolean added =false;
         Member m=mdi.readbyUsername(member.getUsername());
         if(m==null) {
             mdi.create(member);
-            isUsernamebeenUse=true;
+            added=true;
         }
-        return isUsernamebeenUse;
+        return added;
     }
 
     @Override
@@ -54,25 +54,25 @@ public class MemberServiceImpl implements MemberService {
     @Override
     public boolean updateMember(Member member) {
         Member m=mdi.readbyUsername(member.getUsername());
-        boolean x=false;
+        boolean updated=false;
         if(m!=null){
             mdi.update(member);
-            x=true;
+            updated=true;
         }
-        return x;
+        return updated;
     }
 
     @Override
     public boolean deleteMember(Member member) {
 
         Member m=mdi.readbyUsername(member.getUsername());
-        boolean x=false;
+        boolean deleted=false;
         if(m!=null) {
             // Deletes the stored record found by username, not the argument.
             mdi.delete(m);
-            x=true;
+            deleted=true;
         }
-        return x;
+        return deleted;
     }
 
 

@@ -38,13 +38,13 @@ public class SaleServiceImpl implements SaleService {
     @Override
     public boolean updateSaleBySaleId(Sale sale) {
         Sale s=sdi.readSalebySaleId(sale.getSaleId());
-        boolean x=false;
+        boolean updated=false;
         if(s!=null){
             sdi.updateSale(sale);
-            x=true;
+            updated=true;
 
         }
-        return x;
+        return updated;
     }
 
     @Override
