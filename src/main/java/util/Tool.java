@@ -100,8 +100,8 @@ public class Tool {
                 Row row = sheet.createRow(r + 1);
                 for (int c = 0; c < model.getColumnCount(); c++) {
                     Object value = model.getValueAt(r, c);
-                    if (value instanceof Number) {
-                        row.createCell(c).setCellValue(((Number) value).doubleValue());
+                    if (value instanceof Number number) {
+                        row.createCell(c).setCellValue(number.doubleValue());
                     } else {
                         row.createCell(c).setCellValue(value == null ? "" : value.toString());
                     }

@@ -165,7 +165,7 @@ public class ProductList extends JFrame {
 		// getProductTableData are appended in the six-column order above.
 		model1.setRowCount(0);
 
-		Object[][] data = new ProductServiceImpl().getProductTableData();
+		Object[][] data = psi.getProductTableData();
 
 		for (Object[] row : data) {
 			model1.addRow(row);
@@ -174,15 +174,13 @@ public class ProductList extends JFrame {
 		table.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseClicked(MouseEvent e) {
-				// 取得表格模型
-				DefaultTableModel RecordTable = (DefaultTableModel) table.getModel();
 				int selectedRow = table.getSelectedRow();
 
 				// 提取選中行的數據
-				Object Id = RecordTable.getValueAt(selectedRow, 0);
-				Object ProductId = RecordTable.getValueAt(selectedRow, 1);
-				Object ProductName = RecordTable.getValueAt(selectedRow, 2);
-				Object ProductSalePrice = RecordTable.getValueAt(selectedRow, 3);
+				Object Id = model1.getValueAt(selectedRow, 0);
+				Object ProductId = model1.getValueAt(selectedRow, 1);
+				Object ProductName = model1.getValueAt(selectedRow, 2);
+				Object ProductSalePrice = model1.getValueAt(selectedRow, 3);
 
 				// 將數據顯示到相應的 JTextField 中
 				id.setText(Id != null ? Id.toString() : "");

@@ -232,7 +232,7 @@ public class SaleAdd extends JFrame {
         panel.add(saleID);
         // Generated once per frame. 清空 does not renew it, so every click on 計算 in this frame
         // writes the one sale with this id.
-        saleID.setText(util.Tool.generateOrderNumber());
+        saleID.setText(Tool.generateOrderNumber());
         
         JButton btnNewButton_1_1 = new JButton("清空");
         // Resets quantities and sums only. The sale id and the product labels keep their values.
@@ -273,12 +273,8 @@ public class SaleAdd extends JFrame {
         	    int quantity1 = p01Quantity.getText().isBlank() ? 0 : Integer.parseInt(p01Quantity.getText()); // 購買商品1數量
         	    int quantity2 = p02Quantity.getText().isBlank() ? 0 : Integer.parseInt(p02Quantity.getText()); // 購買商品2數量
         	    int quantity3 = p03Quantity.getText().isBlank() ? 0 : Integer.parseInt(p03Quantity.getText()); // 購買商品3數量
-        	    String sale_date = saleDate;
         	    // Order name, address and phone are left null at this step.
-        	    String orderName = null; 
-        	    String orderAddress = null; 
-        	    String orderPhone = null;
-        	    Sale s = new Sale(username, saleId, quantity1, quantity2, quantity3, sale_date, orderName, orderAddress, orderPhone);
+        	    Sale s = new Sale(username, saleId, quantity1, quantity2, quantity3, saleDate, null, null, null);
         		// The sale is written to Sale.txt and stored on every click, before the subtotals are
         		// computed: the first click adds it, a later one updates the sale with this id.
         		Tool.saveFile(s, "Sale.txt");

@@ -46,7 +46,7 @@ public class SaleMain extends JFrame {
 	public SaleMain() {
 		// The member is read before the UI is built, because the greeting uses member.getName()
 		// without a null check.
-		member = ((Member) Tool.readFile("member.txt"));
+		member = (Member) Tool.readFile("member.txt");
 		// Closing this window exits the program. The 離開 button only disposes the frame.
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		setBounds(100, 100, 650, 450);
@@ -82,8 +82,7 @@ public class SaleMain extends JFrame {
 		showMessage.setFont(new Font("Lucida Grande", Font.PLAIN, 25));
 		showMessage.setBounds(55, 56, 245, 60);
 		panel.add(showMessage);
-		String show = member.getName() + "您好：";
-		showMessage.setText(show);
+		showMessage.setText(member.getName() + "您好：");
 
 		JButton btnNewButton = new JButton("新增訂單");
 		btnNewButton.setFont(new Font("Lucida Grande", Font.PLAIN, 25));

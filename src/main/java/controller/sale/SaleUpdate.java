@@ -52,7 +52,7 @@ public class SaleUpdate extends JFrame {
 	public SaleUpdate() {
 		// The member must be loaded before the table is filled, because its username selects which
 		// sales are listed.
-		member = ((Member) Tool.readFile("member.txt"));
+		member = (Member) Tool.readFile("member.txt");
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		setBounds(100, 100, 650, 450);
 		contentPane = new JPanel();

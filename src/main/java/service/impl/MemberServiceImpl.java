@@ -42,9 +42,7 @@ public class MemberServiceImpl implements MemberService {
 
     @Override
     public Member AllMemberbyusername(Member member) {
-        Member m=null;
-        m=mdi.readbyUsername(member.getUsername());
-        return m;
+        return mdi.readbyUsername(member.getUsername());
     }
 
     /**
