@@ -265,7 +265,7 @@ public class SaleCheck extends JFrame {
 		panel.add(btnNewButton_1_2);
 		
 		JButton exportButton = new JButton("匯出 Excel");
-		exportButton.setFont(new Font("Lucida Grande", 0, 16));
+		exportButton.setFont(new Font("Lucida Grande", Font.PLAIN, 16));
 		exportButton.setBounds(440, 439, 122, 49);
 		panel.add(exportButton);
 		exportButton.addActionListener(e -> {
